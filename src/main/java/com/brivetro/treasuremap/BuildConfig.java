@@ -1,0 +1,5 @@
+package com.brivetro.treasuremap;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
