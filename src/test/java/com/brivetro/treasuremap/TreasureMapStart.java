@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,18 +13,23 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start, not a test (Maven's default run skips it): mvn -q test -Dtest=TreasureMapStart.
- * Robolectric is the host; this class does the system's part: it opens the launcher, then binds
- * the wallpaper and shows it for some seconds, printing each change of the round.
+ * Robolectric is the host; this class does the system's part: it opens the launcher and the
+ * wallpaper's settings, then binds the wallpaper and shows it for some seconds, printing each
+ * change of the round.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureMapStart {
 
 	@Test
+	@SuppressWarnings("deprecation")
 	public void start() throws Exception {
 		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent sent = shadowOf(launcher).getNextStartedActivity();
 		System.out.println("launcher sent " + sent + " extras " + sent.getExtras()
 				+ (launcher.isFinishing() ? ", finishing" : ""));
+
+		TreasureMapSettings settings = Robolectric.buildActivity(TreasureMapSettings.class).setup().get();
+		System.out.println("settings list " + TreasureMapSettingsTest.keys(settings.getPreferenceScreen(), new ArrayList<>()));
 
 		TreasureMap wallpaper = Robolectric.setupService(TreasureMap.class);
 		WallpaperHost.start(wallpaper);
