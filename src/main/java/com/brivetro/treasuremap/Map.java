@@ -503,12 +503,12 @@ public class Map {
 
             //углы карты
             boolean false2_1 = ((x_item < x_LU + 2*mSize-error_percent) & (y_item < y_LU + 2*mSize-error_percent));
-            boolean false2_2 = ((x_item < x_LD + 2*mSize-error_percent) & (y_item > y_LD -(mSize)+error_percent));
-            boolean false2_3 = ((x_item > x_RU - mSize+error_percent) & (y_item < y_RU + 2*mSize-error_percent));
-            boolean false2_4 = ((x_item > x_RD - mSize+error_percent) & (y_item > y_RD - mSize+error_percent));
-            // A point is rejected if it falls inside a corner box. The boxes are 2*mSize along the
-            // top edge, from x_LU and y_LU (0) or from x_RU - mSize. Near the bottom they start at
-            // mSize above y_LD or y_RD, which already sit 2*mSize above the edge.
+            boolean false2_2 = ((x_item < x_LD + 2*mSize-error_percent) & (y_item > y_LD -(2*mSize)+error_percent));
+            boolean false2_3 = ((x_item > x_RU - 2*mSize+error_percent) & (y_item < y_RU + 2*mSize-error_percent));
+            boolean false2_4 = ((x_item > x_RD - 2*mSize+error_percent) & (y_item > y_RD - 2*mSize+error_percent));
+            // A point is rejected if the centre's 2*mSize square placed there would overlap a
+            // corner: the boxes reach 2*mSize from x_LU and y_LU (0), and start 2*mSize before
+            // x_RU, y_LD, x_RD and y_RD.
             boolean false2 = false2_1 | false2_2 | false2_3 | false2_4;
 
 
