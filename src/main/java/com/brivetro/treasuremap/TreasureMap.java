@@ -633,6 +633,13 @@ public class TreasureMap extends WallpaperService {
 
         }
 
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+            // WallpaperService.Engine delivers no touch events to onTouchEvent until asked to.
+            setTouchEventsEnabled(true);
+        }
+
     private void onEngineInit() {
 
         onPreferencesInit(pref, "zero", false, true);

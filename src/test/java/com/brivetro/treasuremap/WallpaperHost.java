@@ -33,6 +33,23 @@ final class WallpaperHost {
 		return engine;
 	}
 
+	/**
+	 * Starts the wallpaper and runs it to the teams' walk, moving the map's clocks on past the
+	 * preview's 4 s and the drawing's 8 s instead of waiting for them.
+	 */
+	static WallpaperService.Engine startWalking(TreasureMap service) throws Exception {
+		WallpaperService.Engine engine = start(service);
+		boolean walking = runUntil(() -> {
+			service.map.t_preview_start -= 4000;
+			service.map.t_drawing_start -= 8000;
+			return service.team_left.mState == 4 && service.team_right.mState == 4;
+		}, 5000);
+		if (!walking) {
+			throw new AssertionError("the teams did not set off; map state " + service.map.mState);
+		}
+		return engine;
+	}
+
 	/** Runs the frames that fall due within the next ms of looper time (one every 10 ms). */
 	static void frames(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
