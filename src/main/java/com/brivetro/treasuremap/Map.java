@@ -207,6 +207,12 @@ public class Map {
      */
     private void onAlloc(float mHeight, float mWidth, float mSize){
 
+        // Every redraw below counts here. The items placed first can leave no room for a later
+        // one, as on a short or narrow canvas, so past 1000 redraws the layout starts over. A
+        // canvas with no room for any layout, such as a portrait one under 8.5*mSize tall, still
+        // finds none.
+        int tries = 0;
+
         x_LU = 0;
         y_LU = 0;
         x_LD = 0;
@@ -250,13 +256,13 @@ public class Map {
         // в портретной ориентации обе левые воды разносятся по вертикали
         float delta = Math.abs(y_water_a_l - y_water_l);
         if(mHeight > mWidth){
-            // This retry loop ends only when it draws a value at least 2.5*mSize away from
-            // y_water_a_l. With L = mHeight - 6*mSize, that is certain for every first draw only
-            // when L/2 > 2.5*mSize, that is mHeight > 11*mSize. Example: mHeight 1000 and mSize
-            // 100 give L = 400, so if y_water_a_l lands near 400 no value in [200, 600) is 250
-            // away and the loop never exits. With L <= 2.5*mSize it can never exit. It only runs
-            // when mHeight > mWidth.
+            // This retry loop looks for a value at least 2.5*mSize away from y_water_a_l. With
+            // L = mHeight - 6*mSize there is one for every y_water_a_l only when L/2 > 2.5*mSize,
+            // that is mHeight > 11*mSize. Example: mHeight 1000 and mSize 100 give L = 400, so if
+            // y_water_a_l lands near 400 no value in [200, 600) is 250 away and the layout starts
+            // over. It only runs when mHeight > mWidth.
             while(delta < 2.5f*mSize){
+                if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
                 y_water_l = 2*mSize + (mHeight - 6*mSize)*mRandom.nextFloat();
                 delta = Math.abs(y_water_a_l - y_water_l);
             }
@@ -288,9 +294,8 @@ public class Map {
         x_center = (mWidth - 4*mSize)*mRandom.nextFloat() + mSize;
         y_center = (mHeight - 4*mSize)*mRandom.nextFloat() + mSize;
         // The center is drawn from [mSize, mWidth - 3*mSize) and redrawn until stage 1 accepts it.
-        // There is no retry cap, so this never returns if the cross and corner zones cover that
-        // whole range.
         while(!onConvergMapItem(1, x_center, y_center, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_center = (mWidth - 4*mSize)*mRandom.nextFloat() + mSize;
             y_center = (mHeight - 4*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -305,6 +310,7 @@ public class Map {
         // order: corners, then cross, then center, then stages 2 to 10. Moving an item earlier
         // makes its check read a position from the previous layout, or 0 on the first run.
         while(!onConvergMapItem(2, x_palm_u, y_palm_u, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_palm_u = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_palm_u = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -314,6 +320,7 @@ public class Map {
         x_palm_d = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_palm_d = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(3, x_palm_d, y_palm_d, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_palm_d = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_palm_d = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -323,6 +330,7 @@ public class Map {
         x_blot = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_blot = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(4, x_blot, y_blot, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_blot = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_blot = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -332,6 +340,7 @@ public class Map {
         x_fire = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_fire = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(5, x_fire, y_fire, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_fire = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_fire = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -341,6 +350,7 @@ public class Map {
         x_stones = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_stones = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(6, x_stones, y_stones, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_stones = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_stones = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -350,6 +360,7 @@ public class Map {
         x_cave = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_cave = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(7, x_cave, y_cave, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_cave = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_cave = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -359,6 +370,7 @@ public class Map {
         x_stonehenge = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_stonehenge = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(8, x_stonehenge, y_stonehenge, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_stonehenge = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_stonehenge = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -368,6 +380,7 @@ public class Map {
         x_object1 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_object1 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(9, x_object1, y_object1, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_object1 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_object1 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }
@@ -377,6 +390,7 @@ public class Map {
         x_object2 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_object2 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         while(!onConvergMapItem(10, x_object2, y_object2, 0, mSize)){
+            if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_object2 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_object2 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
         }

@@ -16,11 +16,12 @@ public class MapTest {
 		return map;
 	}
 
-	@Test
+	// a layout that finds no room must start over, not spin
+	@Test(timeout = 60000)
 	public void layoutKeepsEveryItemInsideTheCanvasAndApartFromTheOthers() {
-		float[][] canvases = { { 720, 1280 }, { 1280, 720 }, { 320, 470 }, { 470, 320 } };
+		float[][] canvases = { { 720, 1280 }, { 1280, 720 }, { 320, 470 }, { 470, 320 }, { 1080, 2160 }, { 200, 240 } };
 		for (float[] canvas : canvases) {
-			for (int round = 0; round < 300; round++) {
+			for (int round = 0; round < 1000; round++) {
 				Map m = layout(canvas[0], canvas[1]);
 				boolean portrait = m.mHeight > m.mWidth;
 				float[][] boxes = {
