@@ -103,7 +103,7 @@ public class Team {
 	}
 
 	private void onStepR(float x, float y, float alpha_start) {
-		x_2_f = x_1 / mWidth;
+		x_2_f = x_2 / mWidth;
 		y_2_f = y_2 / mHeight;
 		// nextInt() % 2 is -1, 0 or 1, so the first try turns by -45, 0 or 45 degrees.
 		float alpha_rand = ((mRandom.nextInt() % 2) * 45.0f);
@@ -275,7 +275,7 @@ public class Team {
 		count_step_side++;
 		// Alternates 0 and 1 on each call. The counter wraps before it can overflow.
 		if(count_step_side == 10000){
-			count_step_side = 1;
+			count_step_side = 0;
 		}
 		int ret = (count_step_side % 2);
 		return ret;

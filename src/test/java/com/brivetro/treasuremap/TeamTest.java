@@ -26,6 +26,11 @@ public class TeamTest {
 				assertTrue("arc end " + team.x_2 + ", " + team.y_2,
 						team.x_2 > 0 && team.x_2 < 2000 && team.y_2 > 0 && team.y_2 < 2000);
 			}
+			// a size change in mid-walk picks the walk up where the current arc starts, scaled
+			float x_arc = team.x_1, y_arc = team.y_1;
+			team.onInit(side, 1000, 1000, map, 20);
+			assertEquals(x_arc / 2, team.x_ss, 0.01f);
+			assertEquals(y_arc / 2, team.y_ss, 0.01f);
 		}
 	}
 
