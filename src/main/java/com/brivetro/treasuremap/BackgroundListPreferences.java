@@ -66,6 +66,7 @@ public class BackgroundListPreferences extends ListPreference{
 			SharedPreferences.Editor editor = getSharedPreferences().edit();
 			editor.putString(getKey(), String.valueOf(result));
 			editor.commit();
+			setValue(String.valueOf(result));
 		}   
 		getDialog().dismiss();
 	}

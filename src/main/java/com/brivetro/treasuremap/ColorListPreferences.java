@@ -65,6 +65,7 @@ public class ColorListPreferences extends ListPreference{
 			SharedPreferences.Editor editor = getSharedPreferences().edit();
 			editor.putString(getKey(), String.valueOf(result));
 			editor.commit();
+			setValue(String.valueOf(result));
 		}   
 		getDialog().dismiss();
 	}

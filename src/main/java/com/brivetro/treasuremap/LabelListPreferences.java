@@ -59,6 +59,7 @@ public class LabelListPreferences extends ListPreference{
 			SharedPreferences.Editor editor = getSharedPreferences().edit();
 			editor.putString(getKey(), String.valueOf(result));
 			editor.commit();
+			setValue(String.valueOf(result));
 		}   
 		getDialog().dismiss();
 	}

@@ -60,6 +60,7 @@ public class OpacityListPreferences extends ListPreference{
 			SharedPreferences.Editor editor = getSharedPreferences().edit();
 			editor.putString(getKey(), String.valueOf(result));
 			editor.commit();
+			setValue(String.valueOf(result));
 		}   
 		getDialog().dismiss();
 	}

@@ -60,6 +60,7 @@ public class ThemeListPreferences extends ListPreference {
 			SharedPreferences.Editor editor = getSharedPreferences().edit();
 			editor.putString(getKey(), String.valueOf(Index));
 			editor.commit();
+			setValue(String.valueOf(Index));
 		}        
 		getDialog().dismiss();
 	}
