@@ -1108,12 +1108,12 @@ public class TreasureMap extends WallpaperService {
 
 				long time_elapsed = (System.currentTimeMillis() - map.t_start);
 
-				// When the map lifetime is over and not both teams have found
-				// the treasure, the map and both teams are reset
+				// When the map lifetime is over and neither team is showing
+				// its find, the map and both teams are reset
 				boolean state;
 				// State 12 also counts as not found here, so a round whose timer runs out is reset
 				// even if a team has already moved on to 12.
-				state = ((time_elapsed >= pref_value_map_life_time) & ((team_left.mState != 7) | (team_right.mState != 7)));
+				state = ((time_elapsed >= pref_value_map_life_time) & ((team_left.mState != 7) & (team_right.mState != 7)));
 
 				if (state) {
 					map.setState(0);
