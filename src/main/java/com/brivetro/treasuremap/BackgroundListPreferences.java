@@ -98,7 +98,7 @@ public class BackgroundListPreferences extends ListPreference{
 
 		@Override
 		public long getItemId(int position) {
-			return (long)position;
+			return position;
 		}
 
 		@Override

@@ -97,7 +97,7 @@ public class ColorListPreferences extends ListPreference{
 
 		@Override
 		public long getItemId(int position) {
-			return (long)position;
+			return position;
 		}
 
 		@Override

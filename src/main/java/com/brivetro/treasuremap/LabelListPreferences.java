@@ -91,7 +91,7 @@ public class LabelListPreferences extends ListPreference{
 
 		@Override
 		public long getItemId(int position) {
-			return (long)position;
+			return position;
 		}
 
 		@Override

@@ -92,7 +92,7 @@ public class OpacityListPreferences extends ListPreference{
 
 		@Override
 		public long getItemId(int position) {
-			return (long)position;
+			return position;
 		}
 
 		@Override

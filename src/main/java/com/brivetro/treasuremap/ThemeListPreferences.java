@@ -53,14 +53,14 @@ public class ThemeListPreferences extends ListPreference {
 		super.onPrepareDialogBuilder(builder);
 	}
 
-	public void setResult(int Index) {
+	public void setResult(int result) {
 		// If a change listener rejects the value nothing is written, but the dialog still closes.
-		if (callChangeListener(String.valueOf(Index))){
+		if (callChangeListener(String.valueOf(result))){
 		            // Let the preference update its value
 			SharedPreferences.Editor editor = getSharedPreferences().edit();
-			editor.putString(getKey(), String.valueOf(Index));
+			editor.putString(getKey(), String.valueOf(result));
 			editor.commit();
-			setValue(String.valueOf(Index));
+			setValue(String.valueOf(result));
 		}        
 		getDialog().dismiss();
 	}
@@ -81,23 +81,23 @@ public class ThemeListPreferences extends ListPreference {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return tlp.entries[arg0];
+		public Object getItem(int position) {
+			return tlp.entries[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@SuppressWarnings("deprecation")
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			// The preference's context must be an Activity for this cast.
 			LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
-			View row = inflater.inflate(R.layout.my_list_item, arg2, false);
+			View row = inflater.inflate(R.layout.my_list_item, parent, false);
 			// The row id carries the position that the click handler reads back.
-			row.setId(arg0);
+			row.setId(position);
 			row.setOnClickListener(new View.OnClickListener() {	
 				@Override
 				public void onClick(View v) {
@@ -105,11 +105,11 @@ public class ThemeListPreferences extends ListPreference {
 				}
 			});
 			TextView tv = (TextView) row.findViewById(R.id.tvNamesValue);
-			tv.setText(tlp.entries[arg0]);
+			tv.setText(tlp.entries[position]);
 			ImageView iv = (ImageView) row.findViewById(R.id.ivIcon);
-			iv.setImageBitmap(tlp.b_icons[arg0]);
+			iv.setImageBitmap(tlp.b_icons[position]);
 			RadioButton rb = (RadioButton) row.findViewById(R.id.rbCheck);
-			if(arg0 == index){
+			if(position == index){
 				rb.setChecked(true);
 			}else{
 				rb.setChecked(false);
