@@ -142,7 +142,7 @@ public class Map {
      * Only 1 and values of 4 or more change what onInit does: 1 regenerates the layout and 4 or
      * more rescales it.
      */
-    int mState = 0;
+    int mState = TM.MAP_STATE_SLEEP;
 
     public void onInit(float width_canvas, float height_canvas, float mSize, float max_side, float min_side, float max_size){
         this.mSize = mSize;
@@ -180,19 +180,19 @@ public class Map {
     public void setState(int state){
         mState = state;
         switch(mState){
-            case 1:
+            case TM.MAP_STATE_RESET:
                 // The arguments follow onAlloc's (height, width, size) order, not the (width,
                 // height) order used by onInit.
                 onAlloc(mHeight, mWidth, mSize);
                 t_start = System.currentTimeMillis();
                 break;
-            case 2:
+            case TM.MAP_STATE_PREVIEW:
                 t_preview_start = System.currentTimeMillis();
                 break;
-            case 3:
+            case TM.MAP_STATE_DRAWING:
                 t_drawing_start = System.currentTimeMillis();
                 break;
-            case 4:
+            case TM.MAP_STATE_INITED:
                 t_inited_start = System.currentTimeMillis();
                 break;
             default:
@@ -409,10 +409,10 @@ public class Map {
      * In states 0, 2 and 3 the pixel positions keep their old values.
      */
     private void onReinit(){
-        if(mState == 1){
-            setState(1);
+        if(mState == TM.MAP_STATE_RESET){
+            setState(TM.MAP_STATE_RESET);
         }
-        else if(mState >= 4){
+        else if(mState >= TM.MAP_STATE_INITED){
             onReloc();
         }
     }

@@ -35,7 +35,7 @@ public class Team {
 	int count_step_side = 0;
 
 	public Team() {
-		mState = -1;
+		mState = TM.TEAM_STATE_SLEEP;
 		mSide = 0;
 		s = 1.0f;
 		alpha_pre = 0.0f;
@@ -58,7 +58,7 @@ public class Team {
 		switch (mState) {
 		// n is zeroed after planning so the first onStep plans a fresh arc from the boat. That arc
 		// starts from the alpha_pre just set, 0 for side 0 and 180 otherwise.
-		case 3:
+		case TM.TEAM_STATE_FINDING_START:
 			onArr();
 			if (mSide == 0) {
 				onStepR(x_boat, y_boat, 0.0f);
@@ -76,16 +76,16 @@ public class Team {
 			t_find_step_start = System.currentTimeMillis();
 			t_find_start = System.currentTimeMillis();
 			break;
-		case 4:
+		case TM.TEAM_STATE_FINDING_ANIM:
 			t_find_anim_start = System.currentTimeMillis();
 			break;
-		case 5:
+		case TM.TEAM_STATE_FINDING_DIG:
 			t_find_dig_start = System.currentTimeMillis();
 			break;
-		case 6:
+		case TM.TEAM_STATE_FINDING_BATTLE:
 			t_find_battle_start = System.currentTimeMillis();
 			break;
-		case 7:
+		case TM.TEAM_STATE_FINDING_FIND:
 			t_find_find = System.currentTimeMillis();
 			break;
 		}
@@ -254,9 +254,9 @@ public class Team {
 	private void onReinit() {
 		// Position is rebuilt from fractions of width and height so it follows a size change.
 		// State 3 restarts from the boat.
-		if (mState == 3) {
-			setState(3);
-		} else if (mState >= 4) {
+		if (mState == TM.TEAM_STATE_FINDING_START) {
+			setState(TM.TEAM_STATE_FINDING_START);
+		} else if (mState >= TM.TEAM_STATE_FINDING_ANIM) {
 			x_2 = (x_2_f * mWidth);
 			y_2 = (y_2_f * mHeight);
 			x_ss = (x_2_f * mWidth);

@@ -765,9 +765,9 @@ public class TreasureMap extends WallpaperService {
             y_map_drawing_cache_center[i] = mRandom.nextFloat() * 2  * R_map_min;
         }
 
-        map.setState(0);
-        team_left.setState(-1);
-        team_right.setState(-1);
+        map.setState(TM.MAP_STATE_SLEEP);
+        team_left.setState(TM.TEAM_STATE_SLEEP);
+        team_right.setState(TM.TEAM_STATE_SLEEP);
 
         pref_engine_reinit = false;
 
@@ -783,19 +783,19 @@ public class TreasureMap extends WallpaperService {
 
 			// Teams go back to -1 so that state 4 re-reads their label positions and draws fresh
 			// dig delays.
-			case (0): {
+			case TM.MAP_STATE_SLEEP: {
 				// Enter on init_game
-				team_left.setState(-1);
-				team_right.setState(-1);
+				team_left.setState(TM.TEAM_STATE_SLEEP);
+				team_right.setState(TM.TEAM_STATE_SLEEP);
 
-				map.setState(1);
+				map.setState(TM.MAP_STATE_RESET);
 
 				break;
 			}
-			case (1): {
+			case TM.MAP_STATE_RESET: {
 				// Init maps
 
-				map.setState(2);
+				map.setState(TM.MAP_STATE_PREVIEW);
 
 				c_back.drawBitmap(b_overlay, new Matrix(), null);
 
@@ -821,21 +821,21 @@ public class TreasureMap extends WallpaperService {
 				break;
 			}
 
-			case (2): {
+			case TM.MAP_STATE_PREVIEW: {
 				// Preview map
 
 				long time_preview_elapsed = System.currentTimeMillis() - map.t_preview_start;
 				if (pref_preview_enable) {
 					// The preview lasts 4000 ms. It is skipped entirely when disabled.
 					if (time_preview_elapsed >= 4000) {
-						map.setState(3);
+						map.setState(TM.MAP_STATE_DRAWING);
 					}
 				} else
-					map.setState(3);
+					map.setState(TM.MAP_STATE_DRAWING);
 
 				break;
 			}
-			case (3): {
+			case TM.MAP_STATE_DRAWING: {
 				// drawing map
 
 				long time_drawing_elapsed = System.currentTimeMillis()
@@ -845,13 +845,13 @@ public class TreasureMap extends WallpaperService {
 				if (pref_map_draw_type == 1) {
 
 					if (time_drawing_elapsed >= 8000) {
-						map.setState(4);
+						map.setState(TM.MAP_STATE_INITED);
 					}
 
 				} else {
 
 					if (time_drawing_elapsed >= 6500) {
-						map.setState(4);
+						map.setState(TM.MAP_STATE_INITED);
 					}
 
 				}
@@ -859,17 +859,17 @@ public class TreasureMap extends WallpaperService {
 				break;
 			}
 
-			case (4): {
+			case TM.MAP_STATE_INITED: {
 
 				// Each team only advances while the other has not reached state 7. Left runs
 				// first, so if left finds the treasure in this frame, right is already frozen in
 				// the same frame.
-				if (team_right.mState < 7) {
+				if (team_right.mState < TM.TEAM_STATE_FINDING_FIND) {
 
 					switch (team_left.mState) {
 
-					case -1: {
-						team_left.setState(3);
+					case TM.TEAM_STATE_SLEEP: {
+						team_left.setState(TM.TEAM_STATE_FINDING_START);
 
 						x_lbl_left = team_left.x_ss_pre;
 						y_lbl_left = team_left.y_ss_pre;
@@ -878,19 +878,19 @@ public class TreasureMap extends WallpaperService {
 
 						break;
 					}
-					case 3: {
-						team_left.setState(4);
+					case TM.TEAM_STATE_FINDING_START: {
+						team_left.setState(TM.TEAM_STATE_FINDING_ANIM);
 
 						// The first dig waits 4000 to 8000 ms after the team starts.
 						t_dig_start_delay_left = (long) (4000f + 4000f * mRandom
 								.nextFloat()); // don't dig at the beginning of go
 						break;
 					}
-					case 4: {
+					case TM.TEAM_STATE_FINDING_ANIM: {
 
 						boolean find = map.onFind(team_left.x_ss, team_left.y_ss, 0f);
 						if (find) {
-							team_left.setState(7);
+							team_left.setState(TM.TEAM_STATE_FINDING_FIND);
 							t_treasure_anim_start = System
 									.currentTimeMillis();
 						}
@@ -905,9 +905,9 @@ public class TreasureMap extends WallpaperService {
 							if (meet) {
 
 								team_left
-										.setState(6);
+										.setState(TM.TEAM_STATE_FINDING_BATTLE);
 								team_right
-										.setState(6);
+										.setState(TM.TEAM_STATE_FINDING_BATTLE);
 								t_battle_anim_current = System
 										.currentTimeMillis();
 
@@ -918,7 +918,7 @@ public class TreasureMap extends WallpaperService {
 
 
 						// onDig
-						if (team_left.mState == 4) {
+						if (team_left.mState == TM.TEAM_STATE_FINDING_ANIM) {
 							long time_dig_delay_elapsed = System
 									.currentTimeMillis()
 									- team_left.t_find_anim_start;
@@ -929,7 +929,7 @@ public class TreasureMap extends WallpaperService {
 								t_dig_start_delay_left = (long) (4000f + 4000f
 										* mRandom.nextFloat())
 										+ 2000; // don't dig at the beginning of go
-								team_left.setState(5);
+								team_left.setState(TM.TEAM_STATE_FINDING_DIG);
 							}
 						}
 
@@ -978,30 +978,30 @@ public class TreasureMap extends WallpaperService {
 						break;
 					}
 
-					case 5: {
+					case TM.TEAM_STATE_FINDING_DIG: {
 						if (System.currentTimeMillis()
 								- team_left.t_find_dig_start >= 2000) {
-							team_left.setState(4);
+							team_left.setState(TM.TEAM_STATE_FINDING_ANIM);
 						}
 						break;
 					}
-					case 6: {
+					case TM.TEAM_STATE_FINDING_BATTLE: {
 						if (System.currentTimeMillis()
 								- team_left.t_find_battle_start >= 2000) {
-							team_left.setState(4);
-							team_right.setState(4);
+							team_left.setState(TM.TEAM_STATE_FINDING_ANIM);
+							team_right.setState(TM.TEAM_STATE_FINDING_ANIM);
 						}
 						break;
 					}
-					case 7: {
+					case TM.TEAM_STATE_FINDING_FIND: {
 						if (System.currentTimeMillis() - team_left.t_find_find >= 3000) {
-							team_left.setState(12);
+							team_left.setState(TM.TEAM_STATE_STOP);
 						}
 						break;
 					}
 					// A finished team sends the map back to state 0, which starts a new round.
-					case 12: {
-						map.setState(0);
+					case TM.TEAM_STATE_STOP: {
+						map.setState(TM.MAP_STATE_SLEEP);
 						break;
 					}
 					default: {
@@ -1011,10 +1011,10 @@ public class TreasureMap extends WallpaperService {
 					} // end switch team_left state
 
 				} // end if
-				if (team_left.mState < 7) {
+				if (team_left.mState < TM.TEAM_STATE_FINDING_FIND) {
 					switch (team_right.mState) {
-					case -1: {
-						team_right.setState(3);
+					case TM.TEAM_STATE_SLEEP: {
+						team_right.setState(TM.TEAM_STATE_FINDING_START);
 
 						x_lbl_right = team_right.x_ss_pre;
 						y_lbl_right = team_right.y_ss_pre;
@@ -1024,26 +1024,26 @@ public class TreasureMap extends WallpaperService {
 
 						break;
 					}
-					case 3: {
-						team_right.setState(4);
+					case TM.TEAM_STATE_FINDING_START: {
+						team_right.setState(TM.TEAM_STATE_FINDING_ANIM);
 
 						t_dig_start_delay_right = (long) (4000f + 4000f
 								* mRandom.nextFloat()); // don't dig at the
 														// beginning of go
 						break;
 					}
-					case 4: {
+					case TM.TEAM_STATE_FINDING_ANIM: {
 
 						boolean find = map.onFind(team_right.x_ss,
 								team_right.y_ss, 0f);
 						if (find) {
-							team_right.setState(7);
+							team_right.setState(TM.TEAM_STATE_FINDING_FIND);
 							t_treasure_anim_start = System
 									.currentTimeMillis();
 						}
 
 						// onDig
-						if (team_right.mState == 4) {
+						if (team_right.mState == TM.TEAM_STATE_FINDING_ANIM) {
 							long time_dig_delay_elapsed = System
 									.currentTimeMillis()
 									- team_right.t_find_anim_start;
@@ -1053,7 +1053,7 @@ public class TreasureMap extends WallpaperService {
 										* mRandom.nextFloat())
 										+ 2000; // don't dig at the beginning of
 												// go
-								team_right.setState(5);
+								team_right.setState(TM.TEAM_STATE_FINDING_DIG);
 							}
 						}
 
@@ -1081,21 +1081,21 @@ public class TreasureMap extends WallpaperService {
 						}
 						break;
 					}
-					case 5: {
+					case TM.TEAM_STATE_FINDING_DIG: {
 						if (System.currentTimeMillis()
 								- team_right.t_find_dig_start >= 2000) {
-							team_right.setState(4);
+							team_right.setState(TM.TEAM_STATE_FINDING_ANIM);
 						}
 						break;
 					}
-					case 7: {
+					case TM.TEAM_STATE_FINDING_FIND: {
 						if (System.currentTimeMillis() - team_right.t_find_find >= 3000) {
-							team_right.setState(12);
+							team_right.setState(TM.TEAM_STATE_STOP);
 						}
 						break;
 					}
-					case 12: {
-						map.setState(0);
+					case TM.TEAM_STATE_STOP: {
+						map.setState(TM.MAP_STATE_SLEEP);
 						break;
 					}
 					default: {
@@ -1113,13 +1113,13 @@ public class TreasureMap extends WallpaperService {
 				boolean state;
 				// State 12 also counts as not found here, so a round whose timer runs out is reset
 				// even if a team has already moved on to 12.
-				state = ((time_elapsed >= pref_value_map_life_time) & ((team_left.mState != 7) & (team_right.mState != 7)));
+				state = ((time_elapsed >= pref_value_map_life_time) & ((team_left.mState != TM.TEAM_STATE_FINDING_FIND) & (team_right.mState != TM.TEAM_STATE_FINDING_FIND)));
 
 				if (state) {
-					map.setState(0);
+					map.setState(TM.MAP_STATE_SLEEP);
 
-					team_left.setState(-1);
-					team_right.setState(-1);
+					team_left.setState(TM.TEAM_STATE_SLEEP);
+					team_right.setState(TM.TEAM_STATE_SLEEP);
 
 				}
 
@@ -1135,7 +1135,7 @@ public class TreasureMap extends WallpaperService {
         // Reveals the map piece by piece: random strokes grow on each mask and are cut out of the item bitmaps.
         private void onMapInitDrawingDraw2(Canvas c) {
 
-            if (map.mState == 3) {
+            if (map.mState == TM.MAP_STATE_DRAWING) {
 
                 // Windows in ms since map.t_drawing_start: corners 0–3000, water and mount
                 // 1500–4500, cross 3000–6000, remaining items and centre 4500–7500. Before its
@@ -1513,12 +1513,12 @@ public class TreasureMap extends WallpaperService {
          */
         private void onMapInitDrawingDraw(Canvas mCanvas){
             switch (map.mState){
-                case 0:
-                case 1:
-                case 2:{
+                case TM.MAP_STATE_SLEEP:
+                case TM.MAP_STATE_RESET:
+                case TM.MAP_STATE_PREVIEW:{
                     break;
                 }
-                case 3: {
+                case TM.MAP_STATE_DRAWING: {
 
                     float tracer_x;
                     float tracer_y;
@@ -1728,7 +1728,7 @@ public class TreasureMap extends WallpaperService {
 		{
 			// Items are painted in call order, later ones over earlier ones, so reordering changes
 			// what covers what. Every y is shifted by offset_AB.
-			if(map.mState >= 4)
+			if(map.mState >= TM.MAP_STATE_INITED)
 			{
 				onMapItemDraw(c, b_palm_u, map.x_palm_u, map.y_palm_u + offset_AB, pref_animation_enable, pref_value_opaciry);
 				onMapItemDraw(c, b_palm_d, map.x_palm_d, map.y_palm_d + offset_AB, pref_animation_enable, pref_value_opaciry);
@@ -1767,7 +1767,7 @@ public class TreasureMap extends WallpaperService {
 		private void onMapInitDraw(Canvas c) {
 			int alpha_temp;
 			int alpha_item;
-			if(map.mState == 3){
+			if(map.mState == TM.MAP_STATE_DRAWING){
 				
 				// Kept in a field rather than a local, measured from when the map started drawing.
 				t_map_init_elapsed = System.currentTimeMillis() - map.t_drawing_start;
@@ -1897,7 +1897,7 @@ public class TreasureMap extends WallpaperService {
 			int left_step_side;
 			float sigma;
 			// Footprints are drawn only while the team is in state 4.
-			if(team_left.mState == 4){
+			if(team_left.mState == TM.TEAM_STATE_FINDING_ANIM){
 				left_step_side = team_left.getStepSide();
 				// Converts sigma from radians to degrees and turns it by -90. A sigma of π/2 gives
 				// 0°, so the footprint is drawn unrotated.
@@ -1934,7 +1934,7 @@ public class TreasureMap extends WallpaperService {
 		private void onCrossDraw(Canvas c)
 		    {
 		    	
-		    	if (map.mState==4) {
+		    	if (map.mState==TM.MAP_STATE_INITED) {
 		    		
 		    		// pulsing scale between 0.8 and 1.0
 		    		float factor_scaling_cross=(float) (0.9F+0.1F*Math.cos(phase_animation_cross*Math.PI/180));
@@ -1957,7 +1957,7 @@ public class TreasureMap extends WallpaperService {
 		    		
 		    		// State 7 on either team replaces the cross with the fading-in treasure, and
 		    		// state 12 on either team hides the cross entirely.
-		    		if(team_left.mState==7|team_right.mState==7) {
+		    		if(team_left.mState==TM.TEAM_STATE_FINDING_FIND|team_right.mState==TM.TEAM_STATE_FINDING_FIND) {
 		    			
 		    			t_treasure_anim_elapsed=System.currentTimeMillis()-t_treasure_anim_start;
 		    			// Fade-in over 1500 ms, e.g. 750 ms elapsed gives alpha 127, then it is
@@ -1968,7 +1968,7 @@ public class TreasureMap extends WallpaperService {
 		    		    	 if (alpha_item>pref_value_opaciry) {alpha_item=pref_value_opaciry;}
 		    		     
 		    		     onTreasureItemDraw(c,b_treasure,map.x_cross-(float)(b_treasure[0].getWidth())/2,map.y_cross-(float)(b_treasure[0].getHeight())/2+offset_AB,pref_animation_enable,alpha_item);
-		    		} else if ((team_left.mState!=12)&(team_right.mState!=12)){
+		    		} else if ((team_left.mState!=TM.TEAM_STATE_STOP)&(team_right.mState!=TM.TEAM_STATE_STOP)){
 		    		
 		    		// p_item is shared with every other overlay, so its alpha must be reset here,
 		    		// and the cross always draws fully opaque.
@@ -2104,7 +2104,7 @@ public class TreasureMap extends WallpaperService {
 	    private void onLblDraw(Canvas c)
 		    {
 		    	  
-		    	 if(team_left.mState>=4) {
+		    	 if(team_left.mState>=TM.TEAM_STATE_FINDING_ANIM) {
 		    		 
 		    		 t_lbl_left_init_delay_elapsed=System.currentTimeMillis()-t_lbl_left_init_delay_current;
 		    		 // The label fades in over 2000 ms after its delay start, e.g. 1000 ms gives
@@ -2131,7 +2131,7 @@ public class TreasureMap extends WallpaperService {
 		    		 
 		    	 }
 		    	 
-		    	 if(team_right.mState>=4) {
+		    	 if(team_right.mState>=TM.TEAM_STATE_FINDING_ANIM) {
 		    		 
 		    		 t_lbl_right_init_delay_elapsed=System.currentTimeMillis()-t_lbl_right_init_delay_current;
 		    		 int alpha_lbl=(int) (((float)(t_lbl_right_init_delay_elapsed))/2000.0F*255);
@@ -2157,7 +2157,7 @@ public class TreasureMap extends WallpaperService {
 		
 		private void onDigDraw(Canvas c)
 		    {
-		    	 if(team_left.mState==5) {
+		    	 if(team_left.mState==TM.TEAM_STATE_FINDING_DIG) {
 		    		float x_dig=team_left.x_ss;
 		    		float y_dig=team_left.y_ss;
 		    		
@@ -2167,7 +2167,7 @@ public class TreasureMap extends WallpaperService {
 		    		 
 		    	 }
 		    	 
-		    	 if(team_right.mState==5) {
+		    	 if(team_right.mState==TM.TEAM_STATE_FINDING_DIG) {
 		    		float x_dig=team_right.x_ss;
 		    		float y_dig=team_right.y_ss;
 		   		
@@ -2253,7 +2253,7 @@ public class TreasureMap extends WallpaperService {
 	    
 		private void onRightTeamStepDraw(Canvas c) 
 	    {
-	    	if(team_right.mState==4) {
+	    	if(team_right.mState==TM.TEAM_STATE_FINDING_ANIM) {
 	    		
 	    		
 				int right_step_side=team_right.getStepSide();
@@ -2308,7 +2308,7 @@ public class TreasureMap extends WallpaperService {
         private void onOverlayDraw(Canvas c) {            
             int alpha_overlay;
             float alpha_overlay_f;
-            if (map.mState == 4) {
+            if (map.mState == TM.MAP_STATE_INITED) {
                 ///ANIMATION
                 t_overlay_elapsed = System.currentTimeMillis() - t_overlay_current;
                 // The overlay is drawn at most once every 500 ms. The timestamp is reset only
@@ -2342,7 +2342,7 @@ public class TreasureMap extends WallpaperService {
          * Служебный метод:<b>TreasureMap preview Draw</b>.<br />     
          * */
         private void onPreviewDraw(Canvas c) {
-            if (map.mState == 2) {
+            if (map.mState == TM.MAP_STATE_PREVIEW) {
                 t_pre_in_elapsed = System.currentTimeMillis() - map.t_preview_start;
                 if (t_pre_in_elapsed<=3000) {
                     // Growth is per frame, not per millisecond, so the speed depends on the frame
@@ -2511,7 +2511,7 @@ public class TreasureMap extends WallpaperService {
         public void onTouchEvent(MotionEvent event) {
             // & binds tighter than &&, so this reads (map state & touch pref) && (both team
             // states). The touch is handled only when all three states are 4 and touch is enabled.
-            if (map.mState == 4 & pref_touch_enable && team_left.mState == 4 & team_right.mState == 4) {
+            if (map.mState == TM.MAP_STATE_INITED & pref_touch_enable && team_left.mState == TM.TEAM_STATE_FINDING_ANIM & team_right.mState == TM.TEAM_STATE_FINDING_ANIM) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     float x_current = event.getX();
                     // The map is drawn shifted down by offset_AB, so the touch is moved into map
