@@ -294,7 +294,7 @@ public class Map {
         x_center = (mWidth - 4*mSize)*mRandom.nextFloat() + mSize;
         y_center = (mHeight - 4*mSize)*mRandom.nextFloat() + mSize;
         // The center is drawn from [mSize, mWidth - 3*mSize) and redrawn until stage 1 accepts it.
-        while(!onConvergMapItem(1, x_center, y_center, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_1_CENTER, x_center, y_center, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_center = (mWidth - 4*mSize)*mRandom.nextFloat() + mSize;
             y_center = (mHeight - 4*mSize)*mRandom.nextFloat() + mSize;
@@ -309,7 +309,7 @@ public class Map {
         // Each stage n checks only the items placed before it, so these blocks must run in this
         // order: corners, then cross, then center, then stages 2 to 10. Moving an item earlier
         // makes its check read a position from the previous layout, or 0 on the first run.
-        while(!onConvergMapItem(2, x_palm_u, y_palm_u, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_2_PALM, x_palm_u, y_palm_u, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_palm_u = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_palm_u = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -319,7 +319,7 @@ public class Map {
 
         x_palm_d = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_palm_d = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(3, x_palm_d, y_palm_d, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_3_PALM, x_palm_d, y_palm_d, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_palm_d = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_palm_d = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -329,7 +329,7 @@ public class Map {
 
         x_blot = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_blot = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(4, x_blot, y_blot, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_4_BLOT, x_blot, y_blot, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_blot = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_blot = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -339,7 +339,7 @@ public class Map {
 
         x_fire = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_fire = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(5, x_fire, y_fire, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_5_FIRE, x_fire, y_fire, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_fire = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_fire = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -349,7 +349,7 @@ public class Map {
 
         x_stones = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_stones = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(6, x_stones, y_stones, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_6_STONES, x_stones, y_stones, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_stones = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_stones = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -359,7 +359,7 @@ public class Map {
 
         x_cave = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_cave = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(7, x_cave, y_cave, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_7_CAVE, x_cave, y_cave, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_cave = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_cave = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -369,7 +369,7 @@ public class Map {
 
         x_stonehenge = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_stonehenge = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(8, x_stonehenge, y_stonehenge, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_8_STONEHENGE, x_stonehenge, y_stonehenge, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_stonehenge = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_stonehenge = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -379,7 +379,7 @@ public class Map {
 
         x_object1 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_object1 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(9, x_object1, y_object1, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_9_OBJECT1, x_object1, y_object1, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_object1 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_object1 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -389,7 +389,7 @@ public class Map {
 
         x_object2 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
         y_object2 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
-        while(!onConvergMapItem(10, x_object2, y_object2, 0, mSize)){
+        while(!onConvergMapItem(TM.MAP_CONVERG_LEVEL_10_OBJECT2, x_object2, y_object2, 0, mSize)){
             if(++tries > 1000){ onAlloc(mHeight, mWidth, mSize); return; }
             x_object2 = (mWidth - 3*mSize)*mRandom.nextFloat() + mSize;
             y_object2 = (mHeight - 3*mSize)*mRandom.nextFloat() + mSize;
@@ -506,7 +506,7 @@ public class Map {
         // edge inward by 10. All calls in onAlloc pass 0, so their boxes are exact.
         error_percent *= mSize;
 
-        if(stage == 1){
+        if(stage == TM.MAP_CONVERG_LEVEL_1_CENTER){
             // The cross zone for stage 1 is asymmetric: it spans from 2.5*mSize before to
             // 1.5*mSize after the cross. Example: x_cross 500 and mSize 100 reject x in (250,
             // 650).
@@ -528,7 +528,7 @@ public class Map {
 
             result = !(false1  | false2);
         }
-        else if(stage == 2) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_2_PALM) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -549,7 +549,7 @@ public class Map {
 
             result = !(false2 | false3 | false3a);
         }
-        else if(stage == 3) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_3_PALM) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -577,7 +577,7 @@ public class Map {
 
             result = !(false2 | false3 | false3a | false4);
         }
-        else if(stage == 4) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_4_BLOT) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -612,7 +612,7 @@ public class Map {
             result = !(false2 | false3 | false3a | false4 | false5);
         }
 
-        else if(stage == 5) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_5_FIRE) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -652,7 +652,7 @@ public class Map {
 
             result = !(false2 | false3 | false3a | false4 | false5 | false6);
         }
-        else if(stage == 6) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_6_STONES) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -698,7 +698,7 @@ public class Map {
 
             result = !(false2 | false3 | false3a | false4 | false5 | false6 | false7);
         }
-        else if(stage == 7) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_7_CAVE) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -751,7 +751,7 @@ public class Map {
         }
 
 
-        else if(stage == 8) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_8_STONEHENGE) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -810,7 +810,7 @@ public class Map {
         }
 
 
-        else if(stage == 9) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_9_OBJECT1) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -873,7 +873,7 @@ public class Map {
 
             result = !(false2 | false3 | false3a | false4 | false5 | false6 | false7 | false8 | false9 | false10);
         }
-        else if(stage == 10) {
+        else if(stage == TM.MAP_CONVERG_LEVEL_10_OBJECT2) {
             //крест
             boolean false2_1 = ((x_item < x_cross + 1.5f*mSize-error_percent) & (x_item > x_cross - 1.5f*mSize+error_percent));
             boolean false2_2 = ((y_item < y_cross + 1.5f*mSize-error_percent) & (y_item > y_cross - 1.5f*mSize+error_percent));
@@ -942,7 +942,7 @@ public class Map {
 
             result = !(false2 | false3 | false3a | false4 | false5 | false6 | false7 | false8 | false9 | false10| false11);
         }
-        else if((stage == 11)){
+        else if((stage == TM.MAP_CONVERG_LEVEL_11_TEAM)){
             // The caller's error_percent is discarded here and fixed at -0.1*mSize. A negative
             // margin grows every box below by 0.1*mSize on each side, so with mSize 100 an item
             // box [x, x+100] rejects (x-10, x+110).

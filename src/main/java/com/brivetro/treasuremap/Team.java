@@ -193,7 +193,7 @@ public class Team {
 		// Points on or beyond the view edges are rejected before the map is asked.
 		boolean b = ((x >= (mWidth - mWidth * 0)) | (x <= (mWidth * 0)))
 				| ((y >= (mHeight - mHeight * 0)) | (y <= (mHeight * 0)));
-		return b ? false : map.onConvergMapItem(11, x, y, 0,
+		return b ? false : map.onConvergMapItem(TM.MAP_CONVERG_LEVEL_11_TEAM, x, y, 0,
 				map.mSize);
 
 	}

@@ -2518,7 +2518,7 @@ public class TreasureMap extends WallpaperService {
                     // coordinates before the hit test and before it is stored as the cross
                     // position.
                     float y_current = event.getY()-offset_AB;
-                    if (map.onConvergMapItem(11, x_current, y_current, 0, map.mSize)) {
+                    if (map.onConvergMapItem(TM.MAP_CONVERG_LEVEL_11_TEAM, x_current, y_current, 0, map.mSize)) {
                         map.x_cross = event.getX();
                         map.y_cross = event.getY()-offset_AB;
                     }
