@@ -36,7 +36,7 @@ public class Team {
 
 	public Team() {
 		mState = TM.TEAM_STATE_SLEEP;
-		mSide = 0;
+		mSide = TM.TEAM_SIDE_LEFT;
 		s = 1.0f;
 		alpha_pre = 0.0f;
 		alpha = 0.0f;
@@ -60,7 +60,7 @@ public class Team {
 		// starts from the alpha_pre just set, 0 for side 0 and 180 otherwise.
 		case TM.TEAM_STATE_FINDING_START:
 			onArr();
-			if (mSide == 0) {
+			if (mSide == TM.TEAM_SIDE_LEFT) {
 				onStepR(x_boat, y_boat, 0.0f);
 			} else {
 				onStepR(x_boat, y_boat, 180.0f);
@@ -238,7 +238,7 @@ public class Team {
 		// Water coordinates are read under the map lock. Side 0 starts one map.mSize right of the
 		// left water point.
 		synchronized (map) {
-			if (mSide == 0) {
+			if (mSide == TM.TEAM_SIDE_LEFT) {
 				x_boat = map.x_water_a_l + map.mSize;
 				x_boat_f = 0.0f;
 				y_boat = map.y_water_a_l;

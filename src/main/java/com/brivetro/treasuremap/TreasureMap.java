@@ -681,8 +681,8 @@ public class TreasureMap extends WallpaperService {
         // The map is initialised before the teams, which receive it.
         map.onInit(width_canvas, height_canvas_noAB , R_map_min, r_map, R_team_max, R_map_max);
 
-        team_left.onInit(0, width_canvas,  (int) height_canvas_noAB, map, R_team_min);
-        team_right.onInit(1, width_canvas,  (int) height_canvas_noAB, map, R_team_min);
+        team_left.onInit(TM.TEAM_SIDE_LEFT, width_canvas,  (int) height_canvas_noAB, map, R_team_min);
+        team_right.onInit(TM.TEAM_SIDE_RIGHT, width_canvas,  (int) height_canvas_noAB, map, R_team_min);
 
         // Levels 0 to 3 pick a pair of step times. Any other value, including a negative one, gets
         // the fastest pair. The right team always steps 5 to 10 ms faster than the left.
@@ -1906,7 +1906,7 @@ public class TreasureMap extends WallpaperService {
 				// preference.
 				p_steps.setAlpha(pref_value_opaciry);				
 				// Step side 0 draws the left footprint, and any other value draws the right one.
-				if(left_step_side == 0){
+				if(left_step_side == TM.TEAM_STEP_SIDE_LEFT){
 					//left
 					
 					Matrix mRotL = new Matrix();
@@ -2263,7 +2263,7 @@ public class TreasureMap extends WallpaperService {
 				p_steps.setAlpha(pref_value_opaciry);
 		    	
 				// Step side 0 draws the left footprint and any other value draws the right one.
-				if(right_step_side==0) 
+				if(right_step_side==TM.TEAM_STEP_SIDE_LEFT) 
 		    	{
 					Matrix mRotL = new Matrix();
 					float x_translate=team_right.x_ss-(float)b_step_l.getWidth()/2;
