@@ -672,11 +672,11 @@ public class TreasureMap extends WallpaperService {
         // Sizes scale against a 1200 px longer side. For example, 2400 px gives factor 2,
         // R_map_min = R_map_max = 200 and R_team_min = 40. Both factors are the same, so the two
         // map radii are always equal.
-        factor_scaling = r_map/1200;
-        R_map_min = 100 * factor_scaling;
-        factor_scaling_team = r_map/1200;
+        factor_scaling = r_map/TM.MAP_SIZE_HEIGHT;
+        R_map_min = TM.MAP_SIZE_MIN * factor_scaling;
+        factor_scaling_team = r_map/TM.MAP_SIZE_HEIGHT;
         R_map_max = 100 * factor_scaling_team;
-        R_team_min = 20 *factor_scaling_team;
+        R_team_min = TM.R_MIN * factor_scaling_team;
 
         // The map is initialised before the teams, which receive it.
         map.onInit(width_canvas, height_canvas_noAB , R_map_min, r_map, R_team_max, R_map_max);
@@ -717,10 +717,10 @@ public class TreasureMap extends WallpaperService {
         time_right_step_random = (long) (pref_value_step_time_right + 4 * pref_value_step_time_right * mRandom.nextFloat());
         /////////prefs
 
-        if (pref_duration == 0) pref_value_map_life_time = 60000;
-        else if (pref_duration == 1) pref_value_map_life_time = 120000;
-        else if (pref_duration == 2) pref_value_map_life_time = 180000;
-        else pref_value_map_life_time = 6000000 * 60;
+        if (pref_duration == 0) pref_value_map_life_time = TM.MAP_LIFE_TIME_1;
+        else if (pref_duration == 1) pref_value_map_life_time = TM.MAP_LIFE_TIME_2;
+        else if (pref_duration == 2) pref_value_map_life_time = TM.MAP_LIFE_TIME_3;
+        else pref_value_map_life_time = TM.MAP_LIFE_TIME_4;
 
         // Alpha runs 0 to 255. Level 0 is opaque, level 1 gives 200, and any other level gives
         // 150.
@@ -827,7 +827,7 @@ public class TreasureMap extends WallpaperService {
 				long time_preview_elapsed = System.currentTimeMillis() - map.t_preview_start;
 				if (pref_preview_enable) {
 					// The preview lasts 4000 ms. It is skipped entirely when disabled.
-					if (time_preview_elapsed >= 4000) {
+					if (time_preview_elapsed >= TM.MAP_PREVIEW_TIME) {
 						map.setState(TM.MAP_STATE_DRAWING);
 					}
 				} else
@@ -844,13 +844,13 @@ public class TreasureMap extends WallpaperService {
 				// Draw type 1 takes 8000 ms. All other types take 6500 ms.
 				if (pref_map_draw_type == 1) {
 
-					if (time_drawing_elapsed >= 8000) {
+					if (time_drawing_elapsed >= TM.MAP_DRAWING_DR_TIME) {
 						map.setState(TM.MAP_STATE_INITED);
 					}
 
 				} else {
 
-					if (time_drawing_elapsed >= 6500) {
+					if (time_drawing_elapsed >= TM.MAP_DRAWING_TR_TIME) {
 						map.setState(TM.MAP_STATE_INITED);
 					}
 
@@ -895,7 +895,7 @@ public class TreasureMap extends WallpaperService {
 									.currentTimeMillis();
 						}
 
-						if ((System.currentTimeMillis() - team_left.t_find_anim_start >= 4000)
+						if ((System.currentTimeMillis() - team_left.t_find_anim_start >= TM.TEAM_FINDING_AFTER_BATTLE_DELAY_TIME)
 								& pref_team_events_enable) {
 							// Meetings are checked only from the left team and put both teams in
 							// state 6. Only the left team's case 6 ends the battle and returns
@@ -980,21 +980,21 @@ public class TreasureMap extends WallpaperService {
 
 					case TM.TEAM_STATE_FINDING_DIG: {
 						if (System.currentTimeMillis()
-								- team_left.t_find_dig_start >= 2000) {
+								- team_left.t_find_dig_start >= TM.TEAM_FINDING_DIG_ANIM_TIME) {
 							team_left.setState(TM.TEAM_STATE_FINDING_ANIM);
 						}
 						break;
 					}
 					case TM.TEAM_STATE_FINDING_BATTLE: {
 						if (System.currentTimeMillis()
-								- team_left.t_find_battle_start >= 2000) {
+								- team_left.t_find_battle_start >= TM.TEAM_FINDING_BATTLE_ANIM_TIME) {
 							team_left.setState(TM.TEAM_STATE_FINDING_ANIM);
 							team_right.setState(TM.TEAM_STATE_FINDING_ANIM);
 						}
 						break;
 					}
 					case TM.TEAM_STATE_FINDING_FIND: {
-						if (System.currentTimeMillis() - team_left.t_find_find >= 3000) {
+						if (System.currentTimeMillis() - team_left.t_find_find >= TM.TEAM_FINDING_FIND_ANIM_TIME) {
 							team_left.setState(TM.TEAM_STATE_STOP);
 						}
 						break;
@@ -1083,13 +1083,13 @@ public class TreasureMap extends WallpaperService {
 					}
 					case TM.TEAM_STATE_FINDING_DIG: {
 						if (System.currentTimeMillis()
-								- team_right.t_find_dig_start >= 2000) {
+								- team_right.t_find_dig_start >= TM.TEAM_FINDING_DIG_ANIM_TIME) {
 							team_right.setState(TM.TEAM_STATE_FINDING_ANIM);
 						}
 						break;
 					}
 					case TM.TEAM_STATE_FINDING_FIND: {
-						if (System.currentTimeMillis() - team_right.t_find_find >= 3000) {
+						if (System.currentTimeMillis() - team_right.t_find_find >= TM.TEAM_FINDING_FIND_ANIM_TIME) {
 							team_right.setState(TM.TEAM_STATE_STOP);
 						}
 						break;
@@ -2002,7 +2002,7 @@ public class TreasureMap extends WallpaperService {
 	    		// least 400 ms and the index moves by at most one per call.
 	    		c.drawBitmap(b_item[i_dig_anim_right], x, y, p_item);
 	    	t_dig_anim_item_elapsed_right=System.currentTimeMillis()-t_dig_anim_item_curent_right;
-	    		if (t_dig_anim_item_elapsed_right>=400L) 
+	    		if (t_dig_anim_item_elapsed_right>=TM.TEAM_FINDING_DIG_ITEM_ANIM_TIME) 
 	    		{
 	    			i_dig_anim_right=i_dig_anim_right+1;
 	    			t_dig_anim_item_curent_right=System.currentTimeMillis();
@@ -2031,7 +2031,7 @@ public class TreasureMap extends WallpaperService {
 	    		int size=b_item.length;
 	    		c.drawBitmap(b_item[i_treasure_item_anim], x, y, p_item);
 	    	t_treasure_item_anim_elapsed=System.currentTimeMillis()-t_treasure_item_anim_current;
-	    		if (t_treasure_item_anim_elapsed>=200L) 
+	    		if (t_treasure_item_anim_elapsed>=TM.TEAM_FINDING_FIND_ITEM_ANIM_TIME) 
 	    		{
 	    			i_treasure_item_anim=i_treasure_item_anim+1;
 	    			t_treasure_item_anim_current=System.currentTimeMillis();
@@ -2057,7 +2057,7 @@ public class TreasureMap extends WallpaperService {
 	    		int size=b_item.length;
 	    		c.drawBitmap(b_item[i_batle_anim], x, y, p_item);
 	    	t_battle_anim_elapsed=System.currentTimeMillis()-t_battle_anim_current;
-	    		if (t_battle_anim_elapsed>=100L) 
+	    		if (t_battle_anim_elapsed>=TM.TEAM_BATTLE_ITEM_ANIM_TIME) 
 	    		{
 	    			i_batle_anim=i_batle_anim+1;
 	    			t_battle_anim_current=System.currentTimeMillis();
@@ -2086,7 +2086,7 @@ public class TreasureMap extends WallpaperService {
 	    		int size=b_item.length;
 	    		c.drawBitmap(b_item[i_animation], x, y, p_item);
 	    		t_map_anim_elapsed=System.currentTimeMillis()-t_map_anim_current;
-	    		if (t_map_anim_elapsed>=400L) 
+	    		if (t_map_anim_elapsed>=TM.MAP_ITEM_ANIM_TIME) 
 	    		{
 	    			i_animation=i_animation+1;
 	    			t_map_anim_current=System.currentTimeMillis();
@@ -2187,7 +2187,7 @@ public class TreasureMap extends WallpaperService {
 	    		int size=b_item.length;
 	    		c.drawBitmap(b_item[i_dig_anim_left], x, y, p_item);
 	    	t_dig_anim_item_elapsed_left=System.currentTimeMillis()-t_dig_anim_item_curent_left;
-	    		if (t_dig_anim_item_elapsed_left>=400L) 
+	    		if (t_dig_anim_item_elapsed_left>=TM.TEAM_FINDING_DIG_ITEM_ANIM_TIME) 
 	    		{
 	    			i_dig_anim_left=i_dig_anim_left+1;
 	    			t_dig_anim_item_curent_left=System.currentTimeMillis();
@@ -2213,7 +2213,7 @@ public class TreasureMap extends WallpaperService {
 	    		int size=b_item.length;
 	    		c.drawBitmap(b_item[i_lbl_anim_left], x, y, p_item);
 	    	t_lbl_anim_item_elapsed_left=System.currentTimeMillis()-t_lbl_anim_item_current_left;
-	    		if (t_lbl_anim_item_elapsed_left>=150L) 
+	    		if (t_lbl_anim_item_elapsed_left>=TM.TEAM_FINDING_LBL_FIND_ITEM_ANIM_TIME) 
 	    		{
 	    			i_lbl_anim_left=i_lbl_anim_left-1;
 	    			t_lbl_anim_item_current_left=System.currentTimeMillis();
@@ -2236,7 +2236,7 @@ public class TreasureMap extends WallpaperService {
 	    		int size=b_item.length;
 	    		c.drawBitmap(b_item[i_lbl_anim_right], x, y, p_item);
 	    	t_lbl_anim_item_elapsed_right=System.currentTimeMillis()-t_lbl_anim_item_current_right;
-	    		if (t_lbl_anim_item_elapsed_right>=150L) 
+	    		if (t_lbl_anim_item_elapsed_right>=TM.TEAM_FINDING_LBL_FIND_ITEM_ANIM_TIME) 
 	    		{
 	    			i_lbl_anim_right=i_lbl_anim_right-1;
 	    			t_lbl_anim_item_current_right=System.currentTimeMillis();
@@ -2313,7 +2313,7 @@ public class TreasureMap extends WallpaperService {
                 t_overlay_elapsed = System.currentTimeMillis() - t_overlay_current;
                 // The overlay is drawn at most once every 500 ms. The timestamp is reset only
                 // after a draw, so frames in between leave the overlay untouched.
-                if (t_overlay_elapsed >= 500) {
+                if (t_overlay_elapsed >= TM.MAP_OVERLAY_STROB_TIME) {
                     // cos(...) + 1 lies in [0, 2], so the alpha runs from 20 to 60. Phase 0 gives
                     // 2·20 + 20 = 60, and phase 180 gives 0·20 + 20 = 20. The abs has no effect
                     // because its argument is never negative.
@@ -2344,7 +2344,7 @@ public class TreasureMap extends WallpaperService {
         private void onPreviewDraw(Canvas c) {
             if (map.mState == TM.MAP_STATE_PREVIEW) {
                 t_pre_in_elapsed = System.currentTimeMillis() - map.t_preview_start;
-                if (t_pre_in_elapsed<=3000) {
+                if (t_pre_in_elapsed<=TM.MAP_PREVIEW_IN_TIME) {
                     // Growth is per frame, not per millisecond, so the speed depends on the frame
                     // rate. With factor_scaling 1, 100 frames widen the stroke by 170 and the
                     // jitter range by 22.
@@ -2390,11 +2390,11 @@ public class TreasureMap extends WallpaperService {
                         pr_last_draw = false;
                     } else {
                         // fade the preview out over one second
-                        t_pre_out_elpased = System.currentTimeMillis() - map.t_preview_start-3000;
+                        t_pre_out_elpased = System.currentTimeMillis() - map.t_preview_start-TM.MAP_PREVIEW_IN_TIME;
                         // Linear fade over 1000 ms. With opacity 200 and 250 ms elapsed, alpha is
                         // 200 - 50 = 150. At 1000 ms or more it clamps to 0, and a negative
                         // elapsed time clamps to the full opacity.
-                        int alpha_pre_out = pref_value_opaciry-(int)((float)pref_value_opaciry*(float)t_pre_out_elpased/(float)1000);
+                        int alpha_pre_out = pref_value_opaciry-(int)((float)pref_value_opaciry*t_pre_out_elpased/TM.MAP_PREVIEW_OUT_TIME);
                         if(alpha_pre_out<0) alpha_pre_out = 0;
                         else if(alpha_pre_out>pref_value_opaciry) alpha_pre_out = pref_value_opaciry;
                         onMapItemSingleDraw(c, b_preview_src, width_canvas / 2.0f - b_preview_src.getWidth() / 2.0f, height_canvas / 2.0f
