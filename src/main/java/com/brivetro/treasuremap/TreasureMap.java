@@ -543,9 +543,9 @@ public class TreasureMap extends WallpaperService {
 
             super();
 
-            // Mode 0 is Context.MODE_PRIVATE. The engine registers itself, so its
-            // onSharedPreferenceChanged callback receives edits to this file.
-            pref = getSharedPreferences(PREFERENCES, 0);
+            // The engine registers itself, so its onSharedPreferenceChanged callback
+            // receives edits to this file.
+            pref = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
             pref.registerOnSharedPreferenceChangeListener(this);
 
             final Resources res = getResources();
@@ -2698,7 +2698,7 @@ public class TreasureMap extends WallpaperService {
         private void onThemeSet(int mTheme) {
             // Only three preference values are written here. The pref_ fields change only when
             // those keys are read back through onPreferencesInit.
-            SharedPreferences sharedPreferences = getSharedPreferences("com.brivetro.treasuremap", MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (mTheme == 0) {
                 editor.putString("pref_background", "0");
